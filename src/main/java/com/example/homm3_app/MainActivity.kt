@@ -1,0 +1,34 @@
+/*
+ * Entry activity for Flutter that, on creation, wires Appodeal and two named method channels onto
+ * the binary messenger of the shared VkAdsPlugin engine.
+ */
+package com.example.homm3_app
+
+import android.os.Bundle
+import com.appodeal.ads.j5_2
+import com.google.android.exoplayer2.analytics.q_2
+import com.my.tracker.obfuscated.c4_2
+import io.flutter.embedding.android.FlutterActivity
+import plugins.VkAdsPlugin
+import yb.r_2
+
+class MainActivity: FlutterActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val flutterEngine = VkAdsPlugin.flutterEngine
+        // The !! throws NullPointerException if VkAdsPlugin.flutterEngine is still null when
+        // onCreate runs.
+        val messenger = flutterEngine!!.dartExecutor.binaryMessenger
+
+        // ----- Appodeal -----
+        j5_2(this, messenger)
+
+        val vkAdsPlugin = VkAdsPlugin()
+        val channel = r_2(messenger, "vkads")
+        vkAdsPlugin.channel = channel
+        channel.b(q_2(5, this, vkAdsPlugin))
+
+        r_2(messenger, "homm3.main").b(c4_2(this, 10))
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * A shared callback that sets up a jc.h configuration by registering two entries on it.
+ */
+package com.moloco.sdk.acm.http
+
+import kotlin.jvm.internal.Lambda
+import pc.b1
+import pc.f1_2
+
+internal class HttpClientConfigurator(arity: Int) : Lambda<Unit>(arity), Function1<jc.h, Unit> {
+
+    override operator fun invoke(config: jc.h) {
+        val plugin = f1_2.b
+        val configure = jc.c.k
+        // f1_2.b and then b1.d are each registered with the same configure block, jc.c.k.
+        config.a(plugin, configure)
+        config.a(b1.d, configure)
+    }
+
+    companion object {
+        @JvmField
+        val instance = HttpClientConfigurator(1)
+    }
+}
