@@ -1,14 +1,16 @@
 /*
- * Entry activity for Flutter that, on creation, wires Appodeal and two named method channels onto
- * the binary messenger of the shared VkAdsPlugin engine.
+ * Entry activity for Flutter that, on creation, wires Appodeal, two named method channels and the
+ * interstitial ads channel onto the binary messenger of the shared VkAdsPlugin engine.
  */
 package com.example.homm3_app
 
 import android.os.Bundle
+import app.interstitial.InterstitialAdsPlugin
 import com.appodeal.ads.j5_2
 import com.google.android.exoplayer2.analytics.q_2
 import com.my.tracker.obfuscated.c4_2
 import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
 import plugins.VkAdsPlugin
 import yb.r_2
 
@@ -17,8 +19,6 @@ class MainActivity: FlutterActivity() {
         super.onCreate(savedInstanceState)
 
         val flutterEngine = VkAdsPlugin.flutterEngine
-        // The !! throws NullPointerException if VkAdsPlugin.flutterEngine is still null when
-        // onCreate runs.
         val messenger = flutterEngine!!.dartExecutor.binaryMessenger
 
         // ----- Appodeal -----
@@ -30,5 +30,11 @@ class MainActivity: FlutterActivity() {
         channel.b(q_2(5, this, vkAdsPlugin))
 
         r_2(messenger, "homm3.main").b(c4_2(this, 10))
+        InterstitialAdsPlugin(this, messenger, flutterEngine)
+    }
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        VkAdsPlugin.flutterEngine = flutterEngine
     }
 }

@@ -1,0 +1,6 @@
+/*
+ * Resolves the variables that expressions read.
+ */
+package app.expression.value
+
+interface Resolver
