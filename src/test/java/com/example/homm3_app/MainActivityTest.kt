@@ -10,7 +10,7 @@ import plugins.VkAdsPlugin
 class MainActivityTest {
     @Test
     fun startWiresEachChannelAndTheInterstitialAdsPlugin() {
-        Dart.launch()
+        assertEquals("com.homm.cgames.app", Dart.launch().packageName)
         val handlers = VkAdsPlugin.flutterEngine!!.dartExecutor.binaryMessenger.handlers
         assertEquals(setOf("appodeal_flutter", "vkads", "homm3.main", "homm.3/interstitial_ads"), handlers.keys)
         assertEquals(listOf(false), Dart.send("homm.3/interstitial_ads", "initAds").answers)
