@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
@@ -39,6 +40,7 @@ class ConsentTest {
     fun loadedFormIsShownAndTellsTheListenerWhenDismissed() {
         val form = UmpConsentForm()
         runBlocking { form.loadForm(context) }
+        assertTrue(ShadowLog.getLogsForTag("Appodeal").any { it.msg == "[UMP] UmpConsentForm - prepare" })
         assertNotNull(form.consentForm)
         val dismissed = mutableListOf<ConsentManagerError?>()
         form.show(Robolectric.buildActivity(Activity::class.java).setup().get()) { dismissed.add(it) }
@@ -54,7 +56,10 @@ class ConsentTest {
             steps.add(step)
         }
 
-        override fun clearStored(context: android.content.Context) = record("stored").also { super.clearStored(context) }
+        override fun clearStored(context: android.content.Context) {
+            record("stored")
+            super.clearStored(context)
+        }
 
         override fun clearConsent() {
             if (failing) throw IllegalStateException("broken cache")
