@@ -37,11 +37,7 @@ class InterstitialAdsPluginTest {
         o7.c_2.fill = m
     }
 
-    private fun call(method: String, args: Any? = null): List<Any?> {
-        val reply = Dart.send("homm.3/interstitial_ads", method, args)
-        Dart.idle()
-        return reply.answers
-    }
+    private fun call(method: String, args: Any? = null) = Dart.call("homm.3/interstitial_ads", method, args).answers
 
     private fun init(vararg priorities: Pair<String, Int>) = call("initAds", hashMapOf(*priorities))
 

@@ -31,4 +31,7 @@ object Dart {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Sends a call and lets the main thread run what it posted, so the reply is in. */
+    fun call(channel: String, method: String, args: Any? = null) = send(channel, method, args).also { idle() }
 }

@@ -21,8 +21,7 @@ class Start {
             val args = json.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }?.let { o ->
                 HashMap<String, Any?>().apply { o.keys().forEach { put(it, o.get(it)) } }
             }
-            val reply = Dart.send(channel, method, args)
-            Dart.idle()
+            val reply = Dart.call(channel, method, args)
             println("$channel $method ${json.ifEmpty { "-" }} -> ${reply.answers.joinToString()}")
         }
     }
