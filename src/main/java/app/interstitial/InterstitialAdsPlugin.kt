@@ -54,9 +54,10 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                     result.a(false)
                     return@e
                 }
-                // Clearing first means re-initializing replaces the order rather than appending to
-                // it.
+                // Clearing first means re-initializing replaces the order and the reported networks
+                // rather than appending to them.
                 networkOrder.clear()
+                adInstances.clear()
                 networkOrder.addAll(0, getPrioritizedNetworks(networkPriorities))
                 initSdks(result)
                 Log.d(null, networkOrder.toString())
@@ -89,9 +90,11 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         }
     }
 
-    // The result is answered once every network in the order has reported its initialization.
+    // The result is answered once every network in the order has reported its initialization, at
+    // once when the order is empty.
     private fun initSdks(res: k_2.d_2) {
         var result : k_2.d_2? = res
+        if (networkOrder.isEmpty()) res.a(true)
         networkOrder.forEach { item ->
             if (item == unityKey) {
                 UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", false, object : IUnityAdsInitializationListener {
@@ -183,14 +186,15 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         }
     }
 
-    // Highest priority first; a priority of 0 disables the network.
+    // Highest priority first; a priority of 0 disables the network, and a key that names no network
+    // is left out.
     private fun getPrioritizedNetworks(priorities: HashMap<String, Int>): List<String> {
         val result = mutableListOf<String>()
         // The sort is stable, so tied priorities keep the map's iteration order. For {g:2, y:5,
         // u:0} the result is [y, g].
         val sorted = priorities.entries.sortedByDescending { it.value }
         for (entry in sorted) {
-            if (entry.value != 0)
+            if (entry.value != 0 && entry.key in listOf(adMobKey, yandexKey, unityKey, myTargetKey))
                 result.add(entry.key)
         }
         return result
@@ -298,7 +302,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
     }
 
     fun loadAdMobInterstitial() {
-        if (adInstances[adMobKey] != true) return
+        if (adInstances[adMobKey] != true) return onLoadFailed(adMobKey)
         a_2.b(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", r3.AdRequest.Builder().c(), object : b4.b_2() {
             override fun b(ad: a_2)
             {
@@ -313,7 +317,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
     }
 
     fun loadMyTargetInterstitial(){
-        if (adInstances[myTargetKey] != true) return
+        if (adInstances[myTargetKey] != true) return onLoadFailed(myTargetKey)
         val ad = o7.c_2(1307303, activity)
         ad.m(object : o7.c_2.c_3
         {
@@ -340,7 +344,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
     }
 
     fun loadUnityInterstitial(){
-        if (adInstances[unityKey] != true) return
+        if (adInstances[unityKey] != true) return onLoadFailed(unityKey)
         UnityAds.load("Interstitial_Android", object : IUnityAdsLoadListener
         {
             override fun onUnityAdsAdLoaded(placementId: String) {
@@ -363,7 +367,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         val ad = adInstances[yandexKey] as InterstitialAd?
         if (ad != null) {
             ad.loadAd(AdRequest.Builder().build())
-        }
+        } else onLoadFailed(yandexKey)
     }
 
     fun showInterstitial() {

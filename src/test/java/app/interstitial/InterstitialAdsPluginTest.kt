@@ -116,6 +116,28 @@ class InterstitialAdsPluginTest {
     }
 
     @Test
+    fun initAdsIsAnsweredWithNoNetworkOrAnUnknownKey() {
+        assertEquals(listOf(true), init("u" to 0))
+        assertEquals(listOf(true), init("x" to 2, "u" to 1))
+        assertEquals(listOf(true), call("load"))
+    }
+
+    @Test
+    fun aSecondInitAdsWithFewerNetworksIsAnswered() {
+        init("y" to 2, "u" to 1)
+        assertEquals(listOf(true), init("u" to 1))
+    }
+
+    @Test
+    fun aLoadBeforeTheNetworkHasInitialisedIsAnsweredFalse() {
+        val init = Dart.send("homm.3/interstitial_ads", "initAds", hashMapOf("u" to 1))
+        assertEquals(listOf(false), Dart.send("homm.3/interstitial_ads", "load").answers)
+        Dart.idle()
+        assertEquals(listOf(true), init.answers)
+        assertEquals(listOf(true), call("load"))
+    }
+
+    @Test
     fun aSecondLoadOrShowWhilePendingIsAnsweredFalse() {
         init("u" to 1)
         val first = Dart.send("homm.3/interstitial_ads", "load")

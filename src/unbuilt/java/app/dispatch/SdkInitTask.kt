@@ -65,17 +65,16 @@ class SdkInitTask(val kind: Int) : Runnable {
             }
             5 -> {
                 val callbacks = com.appodeal.ads.adapters.bidon.c.a
-                // Run every pending callback, then swap in an empty list; retry if the list changed meanwhile
+                // Swap in an empty list, retrying if the list changed meanwhile, then run every
+                // callback the swap took, so that each runs once.
+                var current: Any?
                 do {
-                    // Each pass invokes everything in the list it read. If the shared list changed
-                    // since that read, the swap fails and the loop runs the newer list.
-                    val current = callbacks.value
-                    // The cast throws if the value is not a List, and each element must be a
-                    // Function0.
-                    for (callback in current as List<*>) {
-                        (callback as Function0<*>).invoke()
-                    }
+                    current = callbacks.value
                 } while (!callbacks.a(current, b0.b_3))
+                // The cast throws if the value is not a List, and each element must be a Function0.
+                for (callback in current as List<*>) {
+                    (callback as Function0<*>).invoke()
+                }
             }
             6 -> {
                 n1_2.a

@@ -373,16 +373,16 @@ class AdCallbackAdapter :
             val userSettings = userData.optJSONObject("user_settings")
             if (userSettings != null) {
                 if (userSettings.has("lat")) {
-                    // A missing or non-numeric value falls back to -1. Only values above -1
-                    // replace the stored coordinate.
-                    val lat = userSettings.optDouble("lat", -1.0).toFloat()
-                    if (lat > -1.0f) {
+                    // A non-numeric value reads as NaN and keeps the stored coordinate. Any number,
+                    // negative ones included, replaces it.
+                    val lat = userSettings.optDouble("lat").toFloat()
+                    if (!lat.isNaN()) {
                         user.f = lat
                     }
                 }
                 if (userSettings.has("lon")) {
-                    val lon = userSettings.optDouble("lon", -1.0).toFloat()
-                    if (lon > -1.0f) {
+                    val lon = userSettings.optDouble("lon").toFloat()
+                    if (!lon.isNaN()) {
                         user.g = lon
                     }
                 }
