@@ -37,13 +37,15 @@ class InterstitialAdsPluginTest {
         o7.c_2.fill = m
     }
 
+    private fun send(method: String, args: Any? = null) = Dart.send("homm.3/interstitial_ads", method, args)
+
     private fun call(method: String, args: Any? = null) = Dart.call("homm.3/interstitial_ads", method, args).answers
 
     private fun init(vararg priorities: Pair<String, Int>) = call("initAds", hashMapOf(*priorities))
 
     @Test
     fun initAdsAnswersTrueOnceEveryNetworkHasReported() {
-        val reply = Dart.send("homm.3/interstitial_ads", "initAds", hashMapOf("y" to 5, "g" to 2, "u" to 0, "m" to 1))
+        val reply = send("initAds", hashMapOf("y" to 5, "g" to 2, "u" to 0, "m" to 1))
         assertEquals(emptyList<Any?>(), reply.answers)
         Dart.idle()
         assertEquals(listOf(true), reply.answers)
@@ -130,8 +132,8 @@ class InterstitialAdsPluginTest {
 
     @Test
     fun aLoadBeforeTheNetworkHasInitialisedIsAnsweredFalse() {
-        val init = Dart.send("homm.3/interstitial_ads", "initAds", hashMapOf("u" to 1))
-        assertEquals(listOf(false), Dart.send("homm.3/interstitial_ads", "load").answers)
+        val init = send("initAds", hashMapOf("u" to 1))
+        assertEquals(listOf(false), send("load").answers)
         Dart.idle()
         assertEquals(listOf(true), init.answers)
         assertEquals(listOf(true), call("load"))
@@ -140,12 +142,12 @@ class InterstitialAdsPluginTest {
     @Test
     fun aSecondLoadOrShowWhilePendingIsAnsweredFalse() {
         init("u" to 1)
-        val first = Dart.send("homm.3/interstitial_ads", "load")
-        assertEquals(listOf(false), Dart.send("homm.3/interstitial_ads", "load").answers)
+        val first = send("load")
+        assertEquals(listOf(false), send("load").answers)
         Dart.idle()
         assertEquals(listOf(true), first.answers)
-        val show = Dart.send("homm.3/interstitial_ads", "show")
-        assertEquals(listOf(false), Dart.send("homm.3/interstitial_ads", "show").answers)
+        val show = send("show")
+        assertEquals(listOf(false), send("show").answers)
         Dart.idle()
         assertEquals(listOf(true), show.answers)
     }
