@@ -4,10 +4,10 @@
 package plugins
 
 import io.flutter.embedding.engine.FlutterEngine
-import yb.r_2
+import io.flutter.plugin.common.MethodChannel
 
 class VkAdsPlugin {
-    var channel: r_2? = null
+    var channel: MethodChannel? = null
 
     companion object {
         var flutterEngine: FlutterEngine? = null

@@ -8,20 +8,19 @@ import android.app.Activity
 import android.content.Context
 import com.appodeal.consent.ump.UmpConsentForm
 import com.google.android.ump.UserMessagingPlatform
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
-import yb.MethodCall
-import yb.c_2
-import yb.k_2
-import yb.r_2
 import kotlin.coroutines.Continuation
 
 /** Appodeal's Flutter plugin: keeps what it is given and answers any call as not implemented. */
-class j5_2(val activity: Activity, messenger: c_2) : k_2.Handler {
+class j5_2(val activity: Activity, messenger: BinaryMessenger) : MethodChannel.MethodCallHandler {
     init {
-        r_2(messenger, "appodeal_flutter").b(this)
+        MethodChannel(messenger, "appodeal_flutter").setMethodCallHandler(this)
     }
 
-    override fun onMethodCall(call: MethodCall, result: k_2.d_2) = result.notImplemented()
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }
 
 /** Loads the UMP consent form and keeps it in the form. */

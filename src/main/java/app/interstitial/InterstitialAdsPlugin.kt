@@ -20,11 +20,10 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
 
-import yb.c_2
-import yb.k_2
-
-class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger: c_2, private val flutterEngine: FlutterEngine) {
+class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger: BinaryMessenger, private val flutterEngine: FlutterEngine) {
 
     private val adMobKey = "g"
     private val yandexKey = "y"
@@ -32,27 +31,27 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
 
     private val myTargetKey = "m"
 
-    private lateinit var methodChannel : k_2
+    private lateinit var methodChannel : MethodChannel
     private val networkOrder = mutableListOf<String>()
     private val loadedAds = mutableMapOf<String, Any?>()
     private val adInstances = mutableMapOf<String, Any>()
-    private var pendingLoadResult: k_2.d_2? = null
-    private var pendingShowResult: k_2.d_2? = null
+    private var pendingLoadResult: MethodChannel.Result? = null
+    private var pendingShowResult: MethodChannel.Result? = null
 
     private var bannerAdView : BannerAdView? = null
 
     private var loadIndex = 0
 
     init {
-        methodChannel = k_2(binaryMessenger, "homm.3/interstitial_ads")
+        methodChannel = MethodChannel(binaryMessenger, "homm.3/interstitial_ads")
 
-        methodChannel.e { call, result ->
-            if (call.a == "initAds") {
+        methodChannel.setMethodCallHandler { call, result ->
+            if (call.method == "initAds") {
                 // Arguments map a network key to its priority. A missing map is answered false.
-                @Suppress("UNCHECKED_CAST") val networkPriorities = call.b as HashMap<String, Int>?;
+                @Suppress("UNCHECKED_CAST") val networkPriorities = call.arguments as HashMap<String, Int>?;
                 if (networkPriorities == null){
-                    result.a(false)
-                    return@e
+                    result.success(false)
+                    return@setMethodCallHandler
                 }
                 // Clearing first means re-initializing replaces the order and the reported networks
                 // rather than appending to them.
@@ -63,12 +62,12 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                 Log.d(null, networkOrder.toString())
             }
 
-            if (call.a == "load")
+            if (call.method == "load")
             {
                 // Only one load may be in flight, and a second call is answered false at once.
                 if (pendingLoadResult != null) {
-                    result.a(false)
-                    return@e
+                    result.success(false)
+                    return@setMethodCallHandler
                 }
                 pendingLoadResult = result
                 // Loading resumes from loadIndex, which is reset to 0 after every success or full
@@ -76,13 +75,13 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                 loadNetwork(loadIndex)
             }
 
-            if (call.a == "loadBanner")
+            if (call.method == "loadBanner")
                 loadBanner(result)
 
-            if (call.a == "show"){
+            if (call.method == "show"){
                 if (pendingShowResult != null){
-                    result.a(false)
-                    return@e
+                    result.success(false)
+                    return@setMethodCallHandler
                 }
                 pendingShowResult = result
                 showInterstitial()
@@ -92,9 +91,9 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
 
     // The result is answered once every network in the order has reported its initialization, at
     // once when the order is empty.
-    private fun initSdks(res: k_2.d_2) {
-        var result : k_2.d_2? = res
-        if (networkOrder.isEmpty()) res.a(true)
+    private fun initSdks(res: MethodChannel.Result) {
+        var result : MethodChannel.Result? = res
+        if (networkOrder.isEmpty()) res.success(true)
         networkOrder.forEach { item ->
             if (item == unityKey) {
                 UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", false, object : IUnityAdsInitializationListener {
@@ -104,7 +103,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                         // and the caller still gets true. loadUnityInterstitial refuses anything
                         // but true.
                         if (adInstances.size == networkOrder.size){
-                            result?.a(true)
+                            result?.success(true)
                             // Nulling the result means only the first callback to see a full map
                             // answers it.
                             result = null
@@ -117,7 +116,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                     ) {
                         adInstances[item] = false
                         if (adInstances.size == networkOrder.size){
-                            result?.a(true)
+                            result?.success(true)
                             result = null
                         }
                     }
@@ -128,7 +127,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                 MobileAds.a(activity) {
                     adInstances[item] = true
                     if (adInstances.size == networkOrder.size) {
-                        result?.a(true)
+                        result?.success(true)
                         result = null
                     }
                 }
@@ -170,7 +169,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                     // the size check matches once the last one reports.
                     adInstances[item] = interstitialAd
                     if (adInstances.size == networkOrder.size) {
-                        result?.a(true)
+                        result?.success(true)
                         result = null
                     }
                 }
@@ -179,7 +178,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
             if (item == myTargetKey) {
                 adInstances[item] = true
                 if (adInstances.size == networkOrder.size) {
-                    result?.a(true)
+                    result?.success(true)
                     result = null
                 }
             }
@@ -209,7 +208,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         if (loadIndex < networkOrder.size) {
             loadNetwork(loadIndex)
         } else {
-            pendingLoadResult?.a(false)
+            pendingLoadResult?.success(false)
             pendingLoadResult = null
             loadIndex = 0
         }
@@ -217,7 +216,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
 
     fun onAdLoaded(key : String, obj: Any) {
         loadedAds[key] = obj
-        pendingLoadResult?.a(true)
+        pendingLoadResult?.success(true)
         pendingLoadResult = null
         loadIndex = 0
     }
@@ -226,7 +225,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         // Clearing the slot means the next show needs a fresh load. The pending show is answered
         // true even when it was reached through a show failure.
         loadedAds[key] = null
-        pendingShowResult?.a(true)
+        pendingShowResult?.success(true)
         pendingShowResult = null
     }
 
@@ -238,13 +237,13 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
             bannerAdView?.setAdSize(AdSize.inlineSize(320, 50))
             val factory = BannerViewFactory()
             factory.setBannerView(bannerAdView!!)
-            flutterEngine.o().P().a("banner-320x50", factory)
+            flutterEngine.platformViewsController.registry.registerViewFactory("banner-320x50", factory)
         }
     }
 
     fun loadNetwork(index: Int) {
         if (networkOrder.size == 0){
-            pendingLoadResult?.a(false)
+            pendingLoadResult?.success(false)
             pendingLoadResult = null
             return
         }
@@ -252,7 +251,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         // An ad already cached for this network counts as a successful load, so no new request is
         // made and the cursor goes back to the first network.
         if (loadedAds[key] != null){
-            pendingLoadResult?.a(true)
+            pendingLoadResult?.success(true)
             pendingLoadResult = null
             loadIndex = 0
             return
@@ -262,16 +261,16 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         else if (key == unityKey) loadUnityInterstitial()
         else if (key == myTargetKey) loadMyTargetInterstitial()
         else {
-            pendingLoadResult?.a(false)
+            pendingLoadResult?.success(false)
             pendingLoadResult = null
             loadIndex = 0
         }
     }
 
-    fun loadBanner(res: k_2.d_2){
-        var result : k_2.d_2? = res
+    fun loadBanner(res: MethodChannel.Result){
+        var result : MethodChannel.Result? = res
         if (bannerAdView == null){
-            result?.a(false)
+            result?.success(false)
             result = null
             return
         }
@@ -279,12 +278,12 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         // a later callback from answering twice.
         bannerAdView!!.setBannerAdEventListener(object : BannerAdEventListener {
             override fun onAdLoaded() {
-                result?.a(true)
+                result?.success(true)
                 result = null
             }
 
             override fun onAdFailedToLoad(adRequestError: AdRequestError) {
-                result?.a(false)
+                result?.success(false)
                 result = null
             }
 
@@ -375,7 +374,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         for (prioritizedNetwork in networkOrder) {
             if (showNetworkAd(prioritizedNetwork)) return
         }
-        pendingShowResult?.a(false)
+        pendingShowResult?.success(false)
         pendingShowResult = null
     }
 

@@ -71,7 +71,7 @@ class InterstitialAdsPluginTest {
     fun loadBannerAfterYandexInitialised() {
         assertEquals(listOf(false), call("loadBanner"))
         init("y" to 1)
-        val factory = VkAdsPlugin.flutterEngine!!.o().P().factories["banner-320x50"]!!
+        val factory = VkAdsPlugin.flutterEngine!!.platformViewsController.registry.factories["banner-320x50"]!!
         val view: View = factory.create(activity, 0, null).getView()
         assertTrue(view is BannerAdView)
         assertEquals(320, (view as BannerAdView).adSize!!.width)

@@ -5,9 +5,9 @@
 package com.my.tracker.obfuscated
 
 import android.app.Activity
-import yb.MethodCall
-import yb.k_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-class c4_2(val activity: Activity, val kind: Int) : k_2.Handler {
-    override fun onMethodCall(call: MethodCall, result: k_2.d_2) = result.notImplemented()
+class c4_2(val activity: Activity, val kind: Int) : MethodChannel.MethodCallHandler {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }

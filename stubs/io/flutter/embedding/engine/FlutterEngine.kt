@@ -5,15 +5,13 @@
 package io.flutter.embedding.engine
 
 import io.flutter.plugin.platform.PlatformViewsController
-import yb.c_2
+import io.flutter.plugin.common.BinaryMessenger
 
 class DartExecutor {
-    val binaryMessenger = c_2()
+    val binaryMessenger = BinaryMessenger()
 }
 
 class FlutterEngine {
     val dartExecutor = DartExecutor()
-    private val platformViewsController = PlatformViewsController()
-
-    fun o(): PlatformViewsController = platformViewsController
+    val platformViewsController = PlatformViewsController()
 }

@@ -18,13 +18,11 @@ abstract class PlatformViewFactory {
 class PlatformViewRegistry {
     val factories = HashMap<String, PlatformViewFactory>()
 
-    fun a(viewType: String, factory: PlatformViewFactory) {
+    fun registerViewFactory(viewType: String, factory: PlatformViewFactory) {
         factories[viewType] = factory
     }
 }
 
 class PlatformViewsController {
-    private val registry = PlatformViewRegistry()
-
-    fun P(): PlatformViewRegistry = registry
+    val registry = PlatformViewRegistry()
 }

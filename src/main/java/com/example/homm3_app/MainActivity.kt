@@ -11,8 +11,8 @@ import com.google.android.exoplayer2.analytics.q_2
 import com.my.tracker.obfuscated.c4_2
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import plugins.VkAdsPlugin
-import yb.r_2
 
 class MainActivity: FlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,11 +25,11 @@ class MainActivity: FlutterActivity() {
         j5_2(this, messenger)
 
         val vkAdsPlugin = VkAdsPlugin()
-        val channel = r_2(messenger, "vkads")
+        val channel = MethodChannel(messenger, "vkads")
         vkAdsPlugin.channel = channel
-        channel.b(q_2(5, this, vkAdsPlugin))
+        channel.setMethodCallHandler(q_2(5, this, vkAdsPlugin))
 
-        r_2(messenger, "homm3.main").b(c4_2(this, 10))
+        MethodChannel(messenger, "homm3.main").setMethodCallHandler(c4_2(this, 10))
         InterstitialAdsPlugin(this, messenger, flutterEngine)
     }
 

@@ -5,17 +5,17 @@
 package com.example.homm3_app
 
 import android.os.Looper
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import plugins.VkAdsPlugin
-import yb.MethodCall
-import yb.k_2
 
-class Reply : k_2.d_2 {
+class Reply : MethodChannel.Result {
     val answers = mutableListOf<Any?>()
 
-    override fun a(value: Any?) {
-        answers.add(value)
+    override fun success(result: Any?) {
+        answers.add(result)
     }
 
     override fun notImplemented() {

@@ -337,50 +337,50 @@ class AdsTaskDispatcher(
                 e1_2.c(state)
             }
 
-            // Kinds 13 to 17 share one shape: create yb.r_2 from b_3.c with a name ending in the
-            // ad type, pass the receiver to its b method, and return the created object.
+            // Kinds 13 to 17 share one shape: create a MethodChannel on b_3.c with a name ending in
+            // the ad type, set the receiver as its handler, and return the channel.
             13 -> (receiver as com.appodeal.appodeal_flutter.b).run {
-                yb.r_2(
+                io.flutter.plugin.common.MethodChannel(
                     b_3.c,
                     "appodeal_flutter/adrevenue"
                 ).also {
-                    it.b(this)
+                    it.setMethodCallHandler(this)
                 }
             }
 
             14 -> (receiver as com.appodeal.appodeal_flutter.g).run {
-                yb.r_2(
+                io.flutter.plugin.common.MethodChannel(
                     b_3.c,
                     "appodeal_flutter/banner"
                 ).also {
-                    it.b(this)
+                    it.setMethodCallHandler(this)
                 }
             }
 
             15 -> (receiver as com.appodeal.appodeal_flutter.q_2).run {
-                yb.r_2(
+                io.flutter.plugin.common.MethodChannel(
                     b_3.c,
                     "appodeal_flutter/interstitial"
                 ).also {
-                    it.b(this)
+                    it.setMethodCallHandler(this)
                 }
             }
 
             16 -> (receiver as com.appodeal.appodeal_flutter.r_2).run {
-                yb.r_2(
+                io.flutter.plugin.common.MethodChannel(
                     b_3.c,
                     "appodeal_flutter/mrec"
                 ).also {
-                    it.b(this)
+                    it.setMethodCallHandler(this)
                 }
             }
 
             17 -> (receiver as com.appodeal.appodeal_flutter.s_2).run {
-                yb.r_2(
+                io.flutter.plugin.common.MethodChannel(
                     b_3.c,
                     "appodeal_flutter/rewarded"
                 ).also {
-                    it.b(this)
+                    it.setMethodCallHandler(this)
                 }
             }
 

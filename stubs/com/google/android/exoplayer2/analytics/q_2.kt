@@ -5,9 +5,9 @@
 package com.google.android.exoplayer2.analytics
 
 import android.app.Activity
-import yb.MethodCall
-import yb.k_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-class q_2(val kind: Int, val activity: Activity, val plugin: Any) : k_2.Handler {
-    override fun onMethodCall(call: MethodCall, result: k_2.d_2) = result.notImplemented()
+class q_2(val kind: Int, val activity: Activity, val plugin: Any) : MethodChannel.MethodCallHandler {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }
