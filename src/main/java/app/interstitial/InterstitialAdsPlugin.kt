@@ -2,10 +2,13 @@ package app.interstitial
 
 import android.util.Log
 
-import b4.a_2
-
 import com.example.homm3_app.MainActivity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd as AdMobInterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
@@ -124,7 +127,7 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
             }
 
             if (item == adMobKey) {
-                MobileAds.a(activity) {
+                MobileAds.initialize(activity) {
                     adInstances[item] = true
                     if (adInstances.size == networkOrder.size) {
                         result?.success(true)
@@ -302,13 +305,13 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
 
     fun loadAdMobInterstitial() {
         if (adInstances[adMobKey] != true) return onLoadFailed(adMobKey)
-        a_2.b(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", r3.AdRequest.Builder().c(), object : b4.b_2() {
-            override fun b(ad: a_2)
+        AdMobInterstitialAd.load(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", com.google.android.gms.ads.AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: AdMobInterstitialAd)
             {
                 onAdLoaded(adMobKey, ad)
             }
 
-            override fun a(error: r3.j_2)
+            override fun onAdFailedToLoad(error: LoadAdError)
             {
                 onLoadFailed(adMobKey)
             }
@@ -383,19 +386,19 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
         // network.
         val obj = loadedAds[key] ?: return false
         if (key == adMobKey) {
-            val interstitialAd = obj as a_2
-            interstitialAd.c(object : r3.i_2() {
-                override fun e() {}
+            val interstitialAd = obj as AdMobInterstitialAd
+            interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdShowedFullScreenContent() {}
 
-                override fun c(adError: r3.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     onAdDismissed(key)
                 }
 
-                override fun b() {
+                override fun onAdDismissedFullScreenContent() {
                     onAdDismissed(key)
                 }
             })
-            interstitialAd.e(activity)
+            interstitialAd.show(activity)
         } else if (key == yandexKey) {
             val interstitialAd = obj as InterstitialAd
             interstitialAd.show()

@@ -32,7 +32,7 @@ class InterstitialAdsPluginTest {
 
     private fun fill(y: Boolean = true, g: Boolean = true, u: Boolean = true, m: Boolean = true) {
         com.yandex.mobile.ads.common.MobileAds.fill = y
-        b4.a_2.fill = g
+        com.google.android.gms.ads.interstitial.InterstitialAd.fill = g
         UnityAds.fill = u
         o7.c_2.fill = m
     }
