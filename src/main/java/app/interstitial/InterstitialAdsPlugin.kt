@@ -9,6 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd as AdMobInterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.my.target.ads.InterstitialAd as MyTargetInterstitialAd
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
@@ -320,29 +321,29 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
 
     fun loadMyTargetInterstitial(){
         if (adInstances[myTargetKey] != true) return onLoadFailed(myTargetKey)
-        val ad = o7.c_2(1307303, activity)
-        ad.m(object : o7.c_2.c_3
+        val ad = MyTargetInterstitialAd(1307303, activity)
+        ad.setListener(object : MyTargetInterstitialAd.InterstitialAdListener
         {
-            override fun a(ad: o7.c_2) {}
+            override fun onClick(ad: MyTargetInterstitialAd) {}
 
-            override fun b(ad: o7.c_2) {
+            override fun onDismiss(ad: MyTargetInterstitialAd) {
                 onAdDismissed(myTargetKey)
-                ad.c()
+                ad.destroy()
             }
 
-            override fun c(ad: o7.c_2) {}
+            override fun onDisplay(ad: MyTargetInterstitialAd) {}
 
-            override fun d(ad: o7.c_2) {
+            override fun onLoad(ad: MyTargetInterstitialAd) {
                 onAdLoaded(myTargetKey, ad)
             }
 
-            override fun e(p0: String, ad: o7.c_2) {
+            override fun onNoAd(reason: String, ad: MyTargetInterstitialAd) {
                 onLoadFailed(myTargetKey)
             }
 
-            override fun f(ad: o7.c_2) {}
+            override fun onVideoCompleted(ad: MyTargetInterstitialAd) {}
         })
-        ad.g()
+        ad.load()
     }
 
     fun loadUnityInterstitial(){
@@ -425,8 +426,8 @@ class InterstitialAdsPlugin(private val activity: MainActivity, binaryMessenger:
                 }
             })
         } else if (key == myTargetKey) {
-            val ad = obj as o7.c_2
-            ad.j()
+            val ad = obj as MyTargetInterstitialAd
+            ad.show()
         }
         return true
     }

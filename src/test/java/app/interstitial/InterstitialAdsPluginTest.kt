@@ -34,7 +34,7 @@ class InterstitialAdsPluginTest {
         com.yandex.mobile.ads.common.MobileAds.fill = y
         com.google.android.gms.ads.interstitial.InterstitialAd.fill = g
         UnityAds.fill = u
-        o7.c_2.fill = m
+        com.my.target.ads.InterstitialAd.fill = m
     }
 
     private fun send(method: String, args: Any? = null) = Dart.send("homm.3/interstitial_ads", method, args)

@@ -2,42 +2,42 @@
  * Stand-in for myTarget's interstitial (ad service): a load fills (unless fill is turned off) and a
  * show reports dismissed, each through the listener on the main thread; a destroyed ad reports nothing.
  */
-package o7
+package com.my.target.ads
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-class c_2(val slotId: Int, val context: Context) {
-    interface c_3 {
-        fun a(ad: c_2)
-        fun b(ad: c_2)
-        fun c(ad: c_2)
-        fun d(ad: c_2)
-        fun e(p0: String, ad: c_2)
-        fun f(ad: c_2)
+class InterstitialAd(val slotId: Int, val context: Context) {
+    interface InterstitialAdListener {
+        fun onClick(ad: InterstitialAd)
+        fun onDismiss(ad: InterstitialAd)
+        fun onDisplay(ad: InterstitialAd)
+        fun onLoad(ad: InterstitialAd)
+        fun onNoAd(reason: String, ad: InterstitialAd)
+        fun onVideoCompleted(ad: InterstitialAd)
     }
 
-    private var listener: c_3? = null
+    private var listener: InterstitialAdListener? = null
     private var loaded = false
 
-    fun m(listener: c_3) {
+    fun setListener(listener: InterstitialAdListener) {
         this.listener = listener
     }
 
-    fun g() = post {
+    fun load() = post {
         loaded = fill
-        if (loaded) listener?.d(this) else listener?.e("No ad", this)
+        if (loaded) listener?.onLoad(this) else listener?.onNoAd("No ad", this)
     }
 
-    fun j() = post {
+    fun show() = post {
         if (loaded) {
             loaded = false
-            listener?.b(this)
+            listener?.onDismiss(this)
         }
     }
 
-    fun c() {
+    fun destroy() {
         listener = null
         loaded = false
     }
