@@ -3,12 +3,14 @@
  */
 package app.expression.value
 
+import com.yandex.div.core.Disposable
+
 abstract class AbstractExpression {
     abstract fun resolve(resolver: Resolver): Any?
 
     abstract fun getValue(): Any
 
-    abstract fun observe(resolver: Resolver, callback: (Any?) -> Unit): l7.d_2
+    abstract fun observe(resolver: Resolver, callback: (Any?) -> Unit): Disposable
 
-    abstract fun observeAndGet(resolver: Resolver, callback: (Any?) -> Unit): l7.d_2
+    abstract fun observeAndGet(resolver: Resolver, callback: (Any?) -> Unit): Disposable
 }

@@ -1,9 +1,11 @@
 /*
  * Expression wrapping a fixed non-null value. resolve and getValue return it, and observe never
  * notifies. observeAndGet calls the callback exactly once with the value and then returns
- * l7.d_2.R7.
+ * Disposable.NULL.
  */
 package app.expression.value
+
+import com.yandex.div.core.Disposable
 
 open class ConstantValue: AbstractExpression {
     @JvmField
@@ -17,11 +19,11 @@ open class ConstantValue: AbstractExpression {
 
     final override fun getValue(): Any = value
 
-    final override fun observe(resolver: Resolver, callback: (Any?) -> Unit): l7.d_2 = l7.d_2.R7
+    final override fun observe(resolver: Resolver, callback: (Any?) -> Unit): Disposable = Disposable.NULL
 
     // Reports the constant right away; there is nothing to observe
-    final override fun observeAndGet(resolver: Resolver, callback: (Any?) -> Unit): l7.d_2 {
+    final override fun observeAndGet(resolver: Resolver, callback: (Any?) -> Unit): Disposable {
         callback.invoke(value)
-        return l7.d_2.R7
+        return Disposable.NULL
     }
 }

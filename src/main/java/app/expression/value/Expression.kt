@@ -3,8 +3,10 @@
  */
 package app.expression.value
 
+import com.yandex.div.core.Disposable
+
 interface Expression {
     fun <T : Any> getValues(resolver: Resolver): List<Any?>
 
-    fun <T : Any> observe(resolver: Resolver, callback: (Any?) -> Unit): l7.d_2
+    fun <T : Any> observe(resolver: Resolver, callback: (Any?) -> Unit): Disposable
 }

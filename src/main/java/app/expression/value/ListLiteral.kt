@@ -1,8 +1,10 @@
 /*
  * Expression holding a fixed list. getValues returns it for any resolver, observe never calls back
- * and returns l7.d_2.R7, and equality and hashing follow the list's contents.
+ * and returns Disposable.NULL, and equality and hashing follow the list's contents.
  */
 package app.expression.value
+
+import com.yandex.div.core.Disposable
 
 class ListLiteral: Expression {
     @JvmField
@@ -14,7 +16,7 @@ class ListLiteral: Expression {
 
     override fun <T : Any> getValues(resolver: Resolver): List<Any?> = values
 
-    override fun <T : Any> observe(resolver: Resolver, callback: (Any?) -> Unit): l7.d_2 = l7.d_2.R7
+    override fun <T : Any> observe(resolver: Resolver, callback: (Any?) -> Unit): Disposable = Disposable.NULL
 
     override fun equals(other: Any?): Boolean = ((other is ListLiteral) && (values == other.values))
 

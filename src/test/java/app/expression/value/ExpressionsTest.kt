@@ -1,5 +1,6 @@
 package app.expression.value
 
+import com.yandex.div.core.Disposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -14,13 +15,13 @@ class ExpressionsTest {
         val constant = ConstantValue(7)
         assertEquals(7, constant.resolve(resolver))
         assertEquals(7, constant.getValue())
-        assertSame(l7.d_2.R7, constant.observe(resolver) { calls.add(it) })
-        assertSame(l7.d_2.R7, constant.observeAndGet(resolver) { calls.add(it) })
+        assertSame(Disposable.NULL, constant.observe(resolver) { calls.add(it) })
+        assertSame(Disposable.NULL, constant.observeAndGet(resolver) { calls.add(it) })
         assertEquals(listOf<Any?>(7), calls)
 
         val list = ListLiteral(listOf("a", 1))
         assertEquals(listOf("a", 1), list.getValues<Any>(resolver))
-        assertSame(l7.d_2.R7, list.observe<Any>(resolver) { calls.add(it) })
+        assertSame(Disposable.NULL, list.observe<Any>(resolver) { calls.add(it) })
         assertEquals(listOf<Any?>(7), calls)
         assertEquals(list, ListLiteral(listOf("a", 1)))
         assertEquals(list.hashCode(), ListLiteral(listOf("a", 1)).hashCode())

@@ -2,11 +2,11 @@
  * Stand-in for the expression library's observation handle (library internal), with the shared handle
  * that observes nothing.
  */
-package l7
+package com.yandex.div.core
 
-interface d_2 {
+interface Disposable {
     companion object {
         @JvmField
-        val R7: d_2 = object : d_2 {}
+        val NULL: Disposable = object : Disposable {}
     }
 }
