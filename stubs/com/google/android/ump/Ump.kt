@@ -7,7 +7,12 @@ package com.google.android.ump
 import android.app.Activity
 import android.content.Context
 
-class FormError(val errorCode: Int, val message: String)
+class FormError(val errorCode: Int, val message: String) {
+    object ErrorCode {
+        const val INTERNET_ERROR = 2
+        const val TIME_OUT = 4
+    }
+}
 
 class ConsentForm {
     fun show(activity: Activity, onDismissed: (FormError?) -> Unit) = onDismissed(null)

@@ -7,14 +7,14 @@ import com.appodeal.consent.ConsentManagerError
 import com.google.android.ump.FormError
 
 /**
- * Code 4 becomes a timeout, code 2 a request error and any other code an internal error; each
- * message keeps the UMP message and code.
+ * TIME_OUT becomes a timeout, INTERNET_ERROR a request error and any other code an internal
+ * error; each message keeps the UMP message and code.
  */
 internal fun FormError.toConsentManagerError(): ConsentManagerError = when (errorCode) {
-    4 -> {
+    FormError.ErrorCode.TIME_OUT -> {
         ConsentManagerError.TimeoutError("[UMP] FormError: $message. Code: $errorCode")
     }
-    2 -> {
+    FormError.ErrorCode.INTERNET_ERROR -> {
         ConsentManagerError.RequestError("[UMP] FormError: $message. Code: $errorCode")
     }
     else -> {
