@@ -7,7 +7,6 @@ package com.appodeal.consent.revoke
 import android.content.Context
 import com.appodeal.ads.s0_2
 import com.appodeal.consent.cache.d_2
-import com.appodeal.consent.cache.f
 import com.appodeal.consent.cache.h
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +30,7 @@ internal class RevokeConsentWorker(
         // order written and never overlap.
         withContext(Dispatchers.IO, s0_2(cacheManager, applicationContext, null, 10))
         withContext(Dispatchers.IO, com.appodeal.ads.adapters.iab.utils.c(cacheManager, null, 2))
-        (h.a.value as Array<f>).forEach {
+        h.a.value.forEach {
             withContext(Dispatchers.IO, com.appodeal.consent.cache.a_2(it, cacheManager, null, 0))
         }
     }

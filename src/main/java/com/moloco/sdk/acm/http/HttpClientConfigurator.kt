@@ -10,11 +10,9 @@ import pc.f1_2
 internal class HttpClientConfigurator(arity: Int) : Lambda<Unit>(arity), Function1<jc.h, Unit> {
 
     override operator fun invoke(config: jc.h) {
-        val plugin = f1_2.b
-        val configure = jc.c.k
         // f1_2.b and then b1.d are each registered with the same configure block, jc.c.k.
-        config.a(plugin, configure)
-        config.a(b1.d, configure)
+        config.a(f1_2.b, jc.c.k)
+        config.a(b1.d, jc.c.k)
     }
 
     companion object {
