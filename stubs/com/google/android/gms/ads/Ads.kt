@@ -9,9 +9,11 @@ import android.os.Handler
 import android.os.Looper
 
 object MobileAds {
-    fun initialize(context: Context, listener: () -> Unit) {
-        Handler(Looper.getMainLooper()).post(listener)
+    internal fun post(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
     }
+
+    fun initialize(context: Context, listener: () -> Unit) = post(listener)
 }
 
 class AdRequest {

@@ -7,12 +7,11 @@ package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 
 abstract class InterstitialAdLoadCallback {
     abstract fun onAdLoaded(ad: InterstitialAd)
@@ -27,7 +26,7 @@ class InterstitialAd private constructor() {
         this.callback = callback
     }
 
-    fun show(activity: Activity) = post {
+    fun show(activity: Activity) = MobileAds.post {
         if (shown) {
             callback?.onAdFailedToShowFullScreenContent(AdError("The ad has been shown already"))
         } else {
@@ -42,11 +41,7 @@ class InterstitialAd private constructor() {
         @JvmStatic
         var fill = true
 
-        private fun post(block: () -> Unit) {
-            Handler(Looper.getMainLooper()).post(block)
-        }
-
-        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) = post {
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) = MobileAds.post {
             if (fill) callback.onAdLoaded(InterstitialAd()) else callback.onAdFailedToLoad(LoadAdError("No fill"))
         }
     }
